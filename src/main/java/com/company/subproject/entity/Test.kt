@@ -85,7 +85,7 @@ open class Test : Cloneable, PersistenceWeaved, PersistenceEntity, PersistenceOb
     @Transient
     private var _jmixEntityEntry: EntityEntry? = null
 
-    public override fun _persistence_post_clone(): Any? {
+    public fun _persistence_post_clone(): Any? {
         _persistence_listener = null
         _persistence_fetchGroup = null
         _persistence_session = null
@@ -165,7 +165,7 @@ open class Test : Cloneable, PersistenceWeaved, PersistenceEntity, PersistenceOb
         _persistence_listener = listener
     }
 
-    public override fun _persistence_propertyChange(fieldName: String?, oldValue: Any?, newValue: Any?) {
+    public fun _persistence_propertyChange(fieldName: String?, oldValue: Any?, newValue: Any?) {
         if (_persistence_listener != null && oldValue !== newValue) {
             _persistence_listener!!.propertyChange(PropertyChangeEvent(this, fieldName, oldValue, newValue))
         }
@@ -202,13 +202,13 @@ open class Test : Cloneable, PersistenceWeaved, PersistenceEntity, PersistenceOb
         return _persistence_fetchGroup == null || _persistence_fetchGroup!!.containsAttributeInternal(attribute)
     }
 
-    public override fun _persistence_checkFetched(attribute: String?) {
+    public fun _persistence_checkFetched(attribute: String?) {
         if (!_persistence_isAttributeFetched(attribute)) {
             EntityManagerImpl.processUnfetchedAttribute(this, attribute)
         }
     }
 
-    public override fun _persistence_checkFetchedForSet(attribute: String?) {
+    public fun _persistence_checkFetchedForSet(attribute: String?) {
         if (!_persistence_isAttributeFetched(attribute)) {
             EntityManagerImpl.processUnfetchedAttributeForSet(this, attribute)
         }
@@ -256,6 +256,17 @@ open class Test : Cloneable, PersistenceWeaved, PersistenceEntity, PersistenceOb
 
     public override fun toString(): String {
         return EntityInternals.toString(this)
+    }
+
+    class JmixEntityEntry(source: Test) : BaseEntityEntry(source) {
+
+        public override fun getEntityId(): Any? {
+            return (source as Test).getId()
+        }
+
+        public override fun setEntityId(id: Any?) {
+            (source as Test).setId(id as UUID?)
+        }
     }
 
     companion object {

@@ -1,0 +1,4 @@
+// Stand-in for Jmix, which no registry here serves: only the members that the add-on calls.
+package io.jmix.core.entity.annotation
+
+annotation class JmixGeneratedValue

@@ -1,0 +1,6 @@
+// Stand-in for Jmix, which no registry here serves: only the members that the add-on calls.
+package io.jmix.core.metamodel.annotation
+
+annotation class JmixEntity
+
+annotation class InstanceName
