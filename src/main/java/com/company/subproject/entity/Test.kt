@@ -49,7 +49,6 @@ open class Test : Cloneable, PersistenceWeaved, PersistenceEntity, PersistenceOb
     fun setId(value: UUID?) {
         val __id: UUID? = this.getId()
         _persistence_set_id(value)
-        val __entityEntry: EntityEntry? = null
 
         EntityInternals.fireListeners(this, "id", __id, this.getId())
     }
@@ -59,7 +58,6 @@ open class Test : Cloneable, PersistenceWeaved, PersistenceEntity, PersistenceOb
     fun setName(value: String?) {
         val __name: String? = this.getName()
         _persistence_set_name(value)
-        val __entityEntry: EntityEntry? = null
 
         EntityInternals.fireListeners(this, "name", __name, this.getName())
     }
@@ -129,9 +127,9 @@ open class Test : Cloneable, PersistenceWeaved, PersistenceEntity, PersistenceOb
 
     public override fun _persistence_set(attribute: String?, value: Any?) {
         if (attribute === "name") {
-            name = value?.let { value as String }
+            name = value as String?
         } else if (attribute === "id") {
-            id = value?.let { value as UUID }
+            id = value as UUID?
         }
     }
 
@@ -216,7 +214,7 @@ open class Test : Cloneable, PersistenceWeaved, PersistenceEntity, PersistenceOb
 
     public override fun __getEntityEntry(): EntityEntry {
         if (_jmixEntityEntry == null) {
-            var __entityEntry: EntityEntry = JmixEntityEntry(this)
+            val __entityEntry: EntityEntry = JmixEntityEntry(this)
 
             _jmixEntityEntry = __entityEntry
             return __entityEntry
@@ -226,9 +224,9 @@ open class Test : Cloneable, PersistenceWeaved, PersistenceEntity, PersistenceOb
     }
 
     public override fun __copyEntityEntry() {
-        var __entityEntry: EntityEntry = JmixEntityEntry(this)
+        val __entityEntry = JmixEntityEntry(this)
 
-        (__entityEntry as BaseEntityEntry).copy(_jmixEntityEntry)
+        __entityEntry.copy(_jmixEntityEntry)
         _jmixEntityEntry = __entityEntry
     }
 
