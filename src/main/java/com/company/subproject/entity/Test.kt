@@ -47,19 +47,19 @@ open class Test : Cloneable, PersistenceWeaved, PersistenceEntity, PersistenceOb
     fun getId(): UUID? = _persistence_get_id()
 
     fun setId(value: UUID?) {
-        val __id: UUID? = this.getId()
+        val oldId: UUID? = this.getId()
         _persistence_set_id(value)
 
-        EntityInternals.fireListeners(this, "id", __id, this.getId())
+        EntityInternals.fireListeners(this, "id", oldId, this.getId())
     }
 
     fun getName(): String? = _persistence_get_name()
 
     fun setName(value: String?) {
-        val __name: String? = this.getName()
+        val oldName: String? = this.getName()
         _persistence_set_name(value)
 
-        EntityInternals.fireListeners(this, "name", __name, this.getName())
+        EntityInternals.fireListeners(this, "name", oldName, this.getName())
     }
 
     @kotlin.jvm.Transient
@@ -214,20 +214,20 @@ open class Test : Cloneable, PersistenceWeaved, PersistenceEntity, PersistenceOb
 
     public override fun __getEntityEntry(): EntityEntry {
         if (_jmixEntityEntry == null) {
-            val __entityEntry: EntityEntry = JmixEntityEntry(this)
+            val entityEntry: EntityEntry = JmixEntityEntry(this)
 
-            _jmixEntityEntry = __entityEntry
-            return __entityEntry
+            _jmixEntityEntry = entityEntry
+            return entityEntry
         } else {
             return _jmixEntityEntry!!
         }
     }
 
     public override fun __copyEntityEntry() {
-        val __entityEntry = JmixEntityEntry(this)
+        val entityEntry = JmixEntityEntry(this)
 
-        __entityEntry.copy(_jmixEntityEntry)
-        _jmixEntityEntry = __entityEntry
+        entityEntry.copy(_jmixEntityEntry)
+        _jmixEntityEntry = entityEntry
     }
 
     @Throws(java.io.IOException::class)
